@@ -1,0 +1,16 @@
+// Stand-in for Bukkit.
+package org.bukkit;
+
+public class Bukkit {
+
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static Server getScheduler() {
+		return server;
+	}
+
+}
