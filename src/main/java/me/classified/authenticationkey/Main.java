@@ -2,8 +2,8 @@ package me.classified.authenticationkey;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Vector;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -44,8 +44,8 @@ public class Main extends JavaPlugin implements Listener {
 		return ChatColor.translateAlternateColorCodes('&', msg);
 	}
 	
-	HashMap<Player,String> passwords = new HashMap<>();
-	ArrayList<Player> needAuth = new ArrayList<>();
+	Hashtable<Player,String> passwords = new Hashtable<>();
+	Vector<Player> needAuth = new Vector<>();
 	
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
